@@ -236,7 +236,7 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
                                 }
                             };
                             //弹出一个AlertDialog
-                            new AlertDialog.Builder(this).b(message).a(listener).b(listener).a().show();
+                            new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             break;
                         } else {
                             // Uses the literal 2, which must stay equal to storageRequestCode and
@@ -328,7 +328,7 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
         if (wallpaperEnabled) {
             // Only very old platforms without a chooser preference write the stream directly.
             // Everything else goes through an ACTION_ATTACH_DATA chooser.
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsAttachData()) {
                 String path = this.getPhotoPath(position);
                 if (path != "") {
                     try {
@@ -380,8 +380,8 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
                         startActivity(chooser);
                     }
                 } catch (ActivityNotFoundException e) {
-                    if (WallpaperHelper.hasAlternative()) {
-                        WallpaperHelper.openAlternative(this);
+                    if (WallpaperHelper.hasFallbackPicker()) {
+                        WallpaperHelper.openFallbackPicker(this);
                     }
                     else {
                         try {

@@ -289,12 +289,12 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
   }
 
   @Override
-  public final void a(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 
   @Override
-  public final void a(int paramInt, float paramFloat)
+  public final void onPageScrolled(int paramInt, float paramFloat, int paramPixels)
   {
     // A position past the last page is ignored by the range check in updateFragment.
     updateFragment(paramInt, this.captionsVisible, false);
@@ -302,7 +302,7 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
   }
 
   @Override
-  public final void b(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     // Clears the pager's pending scroll before refreshing the page.
     this.viewPager.pendingScroll = null;
@@ -617,7 +617,7 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
   }
 
   private void showPermissionRationale(String paramString, DialogInterface.OnClickListener paramOnClickListener) {
-    new AlertDialog.Builder(this).b(paramString).a(paramOnClickListener).b(paramOnClickListener).a().show();
+    new AlertDialog.Builder(this).setMessage(paramString).setPositiveButton(android.R.string.ok, paramOnClickListener).setNegativeButton(android.R.string.cancel, paramOnClickListener).create().show();
   }
 
   private Uri savePhotoToGallery(int paramInt, boolean paramBoolean)
@@ -794,7 +794,7 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
   }
 
   @Override
-  protected final int getThemeResId()
+  public final int getThemeResId()
   {
     int i = super.getThemeResId();
     // detail screens always use the pinned variant of the theme
