@@ -19,9 +19,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -93,8 +95,7 @@ final class ScreenTestSupport {
         File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "Silver Wallpapers HD/" + copyName);
         assertTrue(copy.exists());
-        java.util.List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> inserts =
-                shadowOf(screen.getContentResolver()).getInsertStatements();
+        List<InsertStatement> inserts = shadowOf(screen.getContentResolver()).getInsertStatements();
         assertEquals(copy.getAbsolutePath(),
                 inserts.get(inserts.size() - 1).getContentValues().getAsString(MediaStore.Images.Media.DATA));
     }
