@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * sees it.
  */
 final class ScreenTestSupport {
-    static final String GALLERY = "Photogallery_1597746843_10df1778b3/gallery_0/";
+    private static final String GALLERY = "Photogallery_1597746843_10df1778b3/gallery_0/";
 
     /**
      * Runs the main looper until the condition holds, while the image cache decodes off it.
@@ -106,9 +105,7 @@ final class ScreenTestSupport {
 
     private static byte[] read(InputStream in) throws IOException {
         try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            stream.transferTo(out);
-            return out.toByteArray();
+            return stream.readAllBytes();
         }
     }
 }
