@@ -366,7 +366,9 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
     default:
       return super.onOptionsItemSelected(paramMenuItem);
     case R.id.share:
-      startActivity(createShareChooser(this.viewPager.getCurrentItem()));
+      Intent localIntent = createShareChooser(this.viewPager.getCurrentItem());
+      if (localIntent != null)
+        startActivity(localIntent);
       return bool;
     case R.id.set_as_wallpaper:
       setWallpaperWithPermission();
