@@ -336,8 +336,9 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
                         // follows shows the success toast. It is cleared on failure so a later
                         // unrelated change shows nothing.
                         wallpaperPending = true;
-                        InputStream inputStream = getResources().getAssets().open(path);
-                        WallpaperManager.getInstance(this).setStream(inputStream);
+                        try (InputStream inputStream = getResources().getAssets().open(path)) {
+                            WallpaperManager.getInstance(this).setStream(inputStream);
+                        }
                         getString(R.string.Photogallery_1597746843_10df1778b3_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -388,8 +389,9 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
                             if (path != "") {
                                 try {
                                     wallpaperPending = true;
-                                    InputStream inputStream = getResources().getAssets().open(path);
-                                    WallpaperManager.getInstance(this).setStream(inputStream);
+                                    try (InputStream inputStream = getResources().getAssets().open(path)) {
+                                        WallpaperManager.getInstance(this).setStream(inputStream);
+                                    }
                                     getString(R.string.Photogallery_1597746843_10df1778b3_activity_title);
                                 } catch (IOException e1) {
                                     wallpaperPending = false;
@@ -417,8 +419,11 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
         Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { filePath }, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
-        } else if (file.exists()) {
+        }
+        if (cursor != null) cursor.close();
+        if (file.exists()) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, filePath);
 
@@ -486,6 +491,8 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
                             sendBroadcast(intent);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            file.delete();
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         }
 
                     } else {

@@ -441,11 +441,10 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
         // each other.
         String str3 = System.currentTimeMillis() + str2;
         File localFile = new File(getFilesDir(), str3);
-        try
+        try (InputStream localInputStream = getAssets().open(str1);
+             FileOutputStream localFileOutputStream = new FileOutputStream(localFile))
         {
-          InputStream localInputStream = getAssets().open(str1);
           byte[] arrayOfByte = new byte[1024];
-          FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
           while (true)
           {
             int i = localInputStream.read(arrayOfByte, 0, 1024);
@@ -492,8 +491,10 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
           {
             // Set before setStream so the WALLPAPER_CHANGED receiver shows the success toast.
             this.wallpaperPending = true;
-            InputStream localInputStream2 = getResources().getAssets().open(str5);
-            WallpaperManager.getInstance(this).setStream(localInputStream2);
+            try (InputStream localInputStream2 = getResources().getAssets().open(str5))
+            {
+              WallpaperManager.getInstance(this).setStream(localInputStream2);
+            }
             String str6 = getString(R.string.Photogallery_1597746843_10df1778b3_activity_title);
             return;
           }
@@ -567,8 +568,10 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
                 try
                 {
                   this.wallpaperPending = true;
-                  InputStream localInputStream = getResources().getAssets().open(str1);
-                  WallpaperManager.getInstance(this).setStream(localInputStream);
+                  try (InputStream localInputStream = getResources().getAssets().open(str1))
+                  {
+                    WallpaperManager.getInstance(this).setStream(localInputStream);
+                  }
                   String str5 = getString(R.string.Photogallery_1597746843_10df1778b3_activity_title);
                   return;
                 }
@@ -682,6 +685,8 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
           catch (IOException localIOException)
           {
             localIOException.printStackTrace();
+            localFile2.delete();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
           }
         // The URI is returned even when the copy failed.
         return localUri2;
@@ -702,8 +707,11 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
     if ((localCursor != null) && (localCursor.moveToFirst()))
     {
       int k = localCursor.getInt(localCursor.getColumnIndex("_id"));
+      localCursor.close();
       return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(k));
     }
+    if (localCursor != null)
+      localCursor.close();
     // not indexed yet, so register the file with the media store
     if (paramFile.exists())
     {
