@@ -19,9 +19,6 @@ public abstract class MivorioActivity extends AppCompatActivity {
         }
     }
 
-    public static class ActivityHelper extends AdHelper {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be in place before the window is made, and the views before the screens

@@ -53,7 +53,7 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
     private static final boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static final boolean shareEnabled = true;
 
-    private static MivorioActivity.ActivityHelper activityHelper = new MivorioActivity.ActivityHelper();
+    private static MivorioActivity.AdHelper adHelper = new MivorioActivity.AdHelper();
 
     PhotoAdapter adapter;
     protected RecyclerView recyclerView;
@@ -61,7 +61,7 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
 
     @Override
     protected final boolean isAdEnabled() {
-        return activityHelper.isAdEnabled(this,"none");
+        return adHelper.isAdEnabled(this,"none");
     }
 
     @Override

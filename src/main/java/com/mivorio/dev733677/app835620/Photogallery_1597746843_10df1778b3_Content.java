@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -455,7 +456,7 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
           }
           localFileOutputStream.close();
           localInputStream.close();
-          Uri localUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", localFile);
+          Uri localUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", localFile);
           // Flag 1 grants the receiving app read access to the URI.
           localIntent.addFlags(1);
           localIntent.putExtra("android.intent.extra.STREAM", localUri);
