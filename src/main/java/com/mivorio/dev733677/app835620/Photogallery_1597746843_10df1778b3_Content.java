@@ -1,5 +1,6 @@
 package com.mivorio.dev733677.app835620;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -30,7 +32,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -57,7 +58,7 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
   private static MivorioActivity.AdHelper sharedHelper;
   private boolean captionsEnabledByDefault;
   private boolean captionsVisible;
-  private ImageCache captionLoader;
+  private ImageCache imageCache;
   private boolean shareEnabled;
   private int storageRequestCode;
   public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
@@ -68,9 +69,9 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
      */
     Map<Integer, WeakReference<Fragment>> fragmentRefs;
 
-    public PhotoPagerAdapter(FragmentManager paramFragmentManager) {
-      super(paramFragmentManager);
-      this.fragmentRefs = new HashMap();
+    public PhotoPagerAdapter(FragmentManager fragmentManager) {
+      super(fragmentManager);
+      this.fragmentRefs = new HashMap<>();
     }
 
     /**
@@ -79,49 +80,49 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
      */
     public final int getCount()
     {
-      return Photogallery_1597746843_10df1778b3_Content.this.getResources().getStringArray(R.array.Photogallery_1597746843_10df1778b3_photo_files).length;
+      return getResources().getStringArray(R.array.Photogallery_1597746843_10df1778b3_photo_files).length;
     }
 
-    public final Fragment getItem(int paramInt)
+    public final Fragment getItem(int position)
     {
-      Fragment localObject = null;
-      Resources localResources = Photogallery_1597746843_10df1778b3_Content.this.getResources();
-      if (localResources != null) {
-        String[] arrayOfString1 = localResources.getStringArray(R.array.Photogallery_1597746843_10df1778b3_photo_files);
-        String[] arrayOfString2 = localResources.getStringArray(R.array.Photogallery_1597746843_10df1778b3_photo_titles);
-        String[] arrayOfString3 = localResources.getStringArray(R.array.Photogallery_1597746843_10df1778b3_photo_captions);
+      Fragment fragment = null;
+      Resources resources = getResources();
+      if (resources != null) {
+        String[] photoFiles = resources.getStringArray(R.array.Photogallery_1597746843_10df1778b3_photo_files);
+        String[] titles = resources.getStringArray(R.array.Photogallery_1597746843_10df1778b3_photo_titles);
+        String[] captions = resources.getStringArray(R.array.Photogallery_1597746843_10df1778b3_photo_captions);
         // A new page takes the current captionsVisible, so pages rebuilt after a toggle need no
         // extra update.
-        if ((arrayOfString1 != null) && (arrayOfString2 != null) && (arrayOfString3 != null))
-          localObject = PhotoViewerFragment.newInstance("Photogallery_1597746843_10df1778b3/gallery_0/" + arrayOfString1[paramInt], arrayOfString2[paramInt], arrayOfString3[paramInt], Photogallery_1597746843_10df1778b3_Content.this.captionsVisible, Photogallery_1597746843_10df1778b3_Content.this.captionLoader);
+        if ((photoFiles != null) && (titles != null) && (captions != null))
+          fragment = PhotoViewerFragment.newInstance("Photogallery_1597746843_10df1778b3/gallery_0/" + photoFiles[position], titles[position], captions[position], captionsVisible, imageCache);
       }
-      return localObject;
+      return fragment;
     }
 
-    public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    public final void destroyItem(ViewGroup container, int position, Object object)
     {
-      super.destroyItem(paramViewGroup, paramInt, paramObject);
+      super.destroyItem(container, position, object);
       // Clearing the reference makes the caption loop in onOptionsItemSelected skip this position.
-      WeakReference localWeakReference = (WeakReference)this.fragmentRefs.get(Integer.valueOf(paramInt));
-      if (localWeakReference != null)
-        localWeakReference.clear();
+      WeakReference<Fragment> reference = this.fragmentRefs.get(position);
+      if (reference != null)
+        reference.clear();
     }
 
     /**
      * The returned object is cast to PhotoViewerFragment, so getItem must only produce that type.
      * The reference is replaced on each call because a page can be rebuilt with a new fragment.
      */
-    public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+    public final Object instantiateItem(ViewGroup container, int position)
     {
-      Object localObject = super.instantiateItem(paramViewGroup, paramInt);
-      if (localObject != null) {
-        PhotoViewerFragment localPhotoViewerFragment = (PhotoViewerFragment)localObject;
-        WeakReference localWeakReference = (WeakReference)this.fragmentRefs.get(Integer.valueOf(paramInt));
-        if (localWeakReference != null)
-          localWeakReference.clear();
-        this.fragmentRefs.put(Integer.valueOf(paramInt), new WeakReference(localPhotoViewerFragment));
+      Object item = super.instantiateItem(container, position);
+      if (item != null) {
+        PhotoViewerFragment fragment = (PhotoViewerFragment)item;
+        WeakReference<Fragment> reference = this.fragmentRefs.get(position);
+        if (reference != null)
+          reference.clear();
+        this.fragmentRefs.put(position, new WeakReference<>(fragment));
       }
-      return localObject;
+      return item;
     }
   }
 
@@ -135,11 +136,11 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
     {
     }
 
-    public final void onReceive(Context paramContext, Intent paramIntent)
+    public final void onReceive(Context context, Intent intent)
     {
-      if (Photogallery_1597746843_10df1778b3_Content.this.wallpaperPending) {
-        Toast.makeText(paramContext, R.string.wallpaper_set_successfully, 1).show();
-        Photogallery_1597746843_10df1778b3_Content.this.wallpaperPending = false;
+      if (wallpaperPending) {
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+        wallpaperPending = false;
       }
     }
   }
@@ -170,7 +171,7 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
     this.wallpaperPending = false;
     // Captions start in the default state until a saved state overrides it.
     this.captionsVisible = this.captionsEnabledByDefault;
-    this.captionLoader = null;
+    this.imageCache = null;
     this.savedPosition = -1;
   }
 
@@ -179,18 +180,18 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
     super.onBackPressed();
   }
 
-  public boolean onContextItemSelected(MenuItem paramMenuItem)
+  public boolean onContextItemSelected(MenuItem item)
   {
-    int i = this.viewPager.getCurrentItem();
+    int position = this.viewPager.getCurrentItem();
     // Group ids 1 and 3 match the ones used in onCreateContextMenu. Group 2 is consumed without
     // any action.
-    if (i != -1)
+    if (position != -1)
     {
       // the group id tells which context menu entry was chosen
-      switch (paramMenuItem.getGroupId())
+      switch (item.getGroupId())
       {
       default:
-        return super.onContextItemSelected(paramMenuItem);
+        return super.onContextItemSelected(item);
       case 1:
         if (this.wallpaperSupported)
           setWallpaperWithPermission();
@@ -200,86 +201,81 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
       case 3:
         if (this.shareEnabled)
         {
-          Intent localIntent = createShareChooser(i);
-          if (localIntent != null)
-            startActivity(localIntent);
+          Intent intent = createShareChooser(position);
+          if (intent != null)
+            startActivity(intent);
         }
         break;
       }
       return true;
     }
-    return super.onContextItemSelected(paramMenuItem);
+    return super.onContextItemSelected(item);
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setActivityTitle(R.string.Photogallery_1597746843_10df1778b3_activity_title);
     // Same key and default as onSaveInstanceState and onRestoreInstanceState, so the caption state
     // survives recreation.
-    if (paramBundle != null)
-      this.captionsVisible = paramBundle.getBoolean("CaptionState", true);
+    if (savedInstanceState != null)
+      this.captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
     else
       this.captionsVisible = this.captionsEnabledByDefault;
-    this.captionLoader = ImageCache.getInstance(this);
+    this.imageCache = ImageCache.getInstance(this);
     // Registered here and unregistered in onDestroy. The two calls must stay paired.
-    IntentFilter localIntentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
-    registerReceiver(this.wallpaperReceiver, localIntentFilter);
+    IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+    registerReceiver(this.wallpaperReceiver, wallpaperFilter);
     this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-    this.viewPager = ((PhotoViewPager)findViewById(R.id.pager));
-    // Unit 1 is dip, so the margin is 16dp. For example, at density 2.0 it is 32px.
-    this.viewPager.setPageMargin((int)TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
+    this.viewPager = findViewById(R.id.pager);
+    // The margin is 16dp. For example, at density 2.0 it is 32px.
+    this.viewPager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
     this.viewPager.setAdapter(this.pagerAdapter);
     this.viewPager.setOnPageChangeListener(this);
     if (this.useIntentIndex)
     {
-      Bundle localBundle = getIntent().getExtras();
-      int i = -1;
+      Bundle extras = getIntent().getExtras();
+      int position = -1;
       // A missing extra or a value of -1 leaves the pager on its first page.
-      if (localBundle != null)
-        i = localBundle.getInt("index_position", -1);
-      if (i != -1)
-        this.viewPager.showPage(i, false);
+      if (extras != null)
+        position = extras.getInt("index_position", -1);
+      if (position != -1)
+        this.viewPager.showPage(position, false);
     }
-    AdBannerHelper.showBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+    AdBannerHelper.showBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(R.menu.photo_viewer_options_menu, paramMenu);
-    if (paramMenu != null)
+    getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
+    if (menu != null)
     {
       // Items for features that are turned off are removed from the inflated menu.
       if (!this.captionsEnabledByDefault)
-        paramMenu.removeItem(R.id.captions);
+        menu.removeItem(R.id.captions);
       if (!this.wallpaperSupported)
-        paramMenu.removeItem(R.id.set_as_wallpaper);
+        menu.removeItem(R.id.set_as_wallpaper);
     }
     if (this.shareEnabled)
     {
-      // Show-as-action value 2 keeps the share item always in the action bar.
-      MenuItem localMenuItem = paramMenu.add(0, R.id.share, 0, R.string.options_menu_share);
-      if (localMenuItem != null)
+      MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+      if (shareItem != null)
       {
-        localMenuItem.setShowAsAction(2);
-        if (localMenuItem != null)
-        {
-          localMenuItem.setShowAsAction(2);
-          localMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-        }
+        shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        shareItem.setIcon(R.drawable.ic_share_black_24dp);
       }
     }
-    return super.onCreateOptionsMenu(paramMenu);
+    return super.onCreateOptionsMenu(menu);
   }
 
-  public void onCreateContextMenu(ContextMenu paramContextMenu, View paramView, ContextMenu.ContextMenuInfo paramContextMenuInfo)
+  public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo)
   {
-    super.onCreateContextMenu(paramContextMenu, paramView, paramContextMenuInfo);
-    paramContextMenu.setHeaderTitle(R.string.photo_context_menu_title);
+    super.onCreateContextMenu(menu, view, menuInfo);
+    menu.setHeaderTitle(R.string.photo_context_menu_title);
     if (this.wallpaperSupported)
-      paramContextMenu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+      menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
     if (this.shareEnabled)
-      paramContextMenu.add(3, 0, 0, R.string.photo_context_menu_share);
+      menu.add(3, 0, 0, R.string.photo_context_menu_share);
   }
 
   public void onDestroy()
@@ -290,24 +286,24 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
   }
 
   @Override
-  public final void onPageScrollStateChanged(int paramInt)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public final void onPageScrolled(int paramInt, float paramFloat, int paramPixels)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
     // A position past the last page is ignored by the range check in updateFragment.
-    updateFragment(paramInt, this.captionsVisible, false);
-    updateFragment(paramInt + 1, this.captionsVisible, false);
+    updateFragment(position, this.captionsVisible, false);
+    updateFragment(position + 1, this.captionsVisible, false);
   }
 
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
     // Clears the pager's pending scroll before refreshing the page.
     this.viewPager.pendingScroll = null;
-    updateFragment(paramInt, this.captionsVisible, false);
+    updateFragment(position, this.captionsVisible, false);
   }
 
   public void onPause()
@@ -315,17 +311,17 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
     super.onPause();
   }
 
-  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
-    switch (paramInt)
+    switch (requestCode)
     {
     default:
-      super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       return;
     case 2:
     }
-    // 0 is PERMISSION_GRANTED. An empty result array, as on a cancelled request, does nothing.
-    if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == 0))
+    // An empty result array, as on a cancelled request, does nothing.
+    if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
       applyWallpaper(this.viewPager.getCurrentItem());
   }
 
@@ -334,19 +330,19 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
     super.onResume();
   }
 
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    if (paramBundle != null)
-      paramBundle.putBoolean("CaptionState", this.captionsVisible);
+    super.onSaveInstanceState(outState);
+    if (outState != null)
+      outState.putBoolean("CaptionState", this.captionsVisible);
   }
 
-  protected void onRestoreInstanceState(Bundle paramBundle)
+  protected void onRestoreInstanceState(Bundle savedInstanceState)
   {
     // Restored before super so the state is in place before the fragments are restored.
-    if (paramBundle != null)
-      this.captionsVisible = paramBundle.getBoolean("CaptionState", true);
-    super.onRestoreInstanceState(paramBundle);
+    if (savedInstanceState != null)
+      this.captionsVisible = savedInstanceState.getBoolean("CaptionState", true);
+    super.onRestoreInstanceState(savedInstanceState);
   }
 
   public void onStart()
@@ -359,110 +355,108 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
     super.onStop();
   }
 
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    boolean bool = true;
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     default:
-      return super.onOptionsItemSelected(paramMenuItem);
+      return super.onOptionsItemSelected(item);
     case R.id.share:
-      Intent localIntent = createShareChooser(this.viewPager.getCurrentItem());
-      if (localIntent != null)
-        startActivity(localIntent);
-      return bool;
+      Intent intent = createShareChooser(this.viewPager.getCurrentItem());
+      if (intent != null)
+        startActivity(intent);
+      return true;
     case R.id.set_as_wallpaper:
       setWallpaperWithPermission();
-      return bool;
+      return true;
     case R.id.captions:
       break;
     }
     // toggle captions on the current page, then on every other live page
-    this.captionsVisible ^= true;
+    this.captionsVisible = !this.captionsVisible;
     // Only the current page gets true as the last argument. The other pages are updated with
     // false.
     int i = 0;
-    int j = this.viewPager.getCurrentItem();
-    updateFragment(j, this.captionsVisible, true);
+    int current = this.viewPager.getCurrentItem();
+    updateFragment(current, this.captionsVisible, true);
     // Positions without a page have no reference or a cleared one and are skipped. They pick up
     // the new state from getItem when they are built.
     while (i < this.pagerAdapter.getCount())
     {
-      PhotoPagerAdapter localPhotoPagerAdapter = this.pagerAdapter;
-      WeakReference localWeakReference = (WeakReference)localPhotoPagerAdapter.fragmentRefs.get(Integer.valueOf(i));
-      PhotoViewerFragment localPhotoViewerFragment = null;
-      if (localWeakReference != null)
-        localPhotoViewerFragment = (PhotoViewerFragment)localWeakReference.get();
-      if ((i != j) && (localPhotoViewerFragment != null))
-        localPhotoViewerFragment.showCaption(this.captionsVisible, false);
+      WeakReference<Fragment> reference = this.pagerAdapter.fragmentRefs.get(i);
+      PhotoViewerFragment fragment = null;
+      if (reference != null)
+        fragment = (PhotoViewerFragment)reference.get();
+      if ((i != current) && (fragment != null))
+        fragment.showCaption(this.captionsVisible, false);
       i++;
     }
-    return bool;
+    return true;
   }
 
   @Override
   public void refreshAds()
   {
     super.refreshAds();
-    AdBannerHelper.showBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+    AdBannerHelper.showBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
   }
 
   /**
    * Returns null when sharing is off or the asset copy fails.
    */
-  private Intent createShareChooser(int paramInt)
+  private Intent createShareChooser(int position)
   {
-    Intent localObject = null;
+    Intent chooser = null;
     if (this.shareEnabled)
     {
-      Intent localIntent1 = createShareIntent(paramInt);
-      if (localIntent1 != null)
-        localObject = Intent.createChooser(localIntent1, getString(R.string.share_using));
+      Intent shareIntent = createShareIntent(position);
+      if (shareIntent != null)
+        chooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
     }
-    return localObject;
+    return chooser;
   }
 
   /**
    * Copies the asset to private storage and shares it through a file provider. The authority must
    * match the provider's declared authority.
    */
-  private Intent createShareIntent(int paramInt)
+  private Intent createShareIntent(int position)
   {
     if (this.shareEnabled)
     {
-      Intent localIntent = new Intent("android.intent.action.SEND");
-      localIntent.setType("image/*");
-      String str1 = getPhotoPath(paramInt);
-      if (str1 != "")
+      Intent shareIntent = new Intent(Intent.ACTION_SEND);
+      shareIntent.setType("image/*");
+      String path = getPhotoPath(position);
+      if (path != "")
       {
         // copy the asset to a private file so it can be shared through the provider
-        String str2 = str1.substring(str1.lastIndexOf("."));
+        String extension = path.substring(path.lastIndexOf("."));
         // The copy is named with the current milliseconds plus the original extension. For
         // example, ".../beach.jpg" becomes "<millis>.jpg", so repeated shares do not overwrite
         // each other.
-        String str3 = System.currentTimeMillis() + str2;
-        File localFile = new File(getFilesDir(), str3);
-        try (InputStream localInputStream = getAssets().open(str1);
-             FileOutputStream localFileOutputStream = new FileOutputStream(localFile))
+        String fileName = System.currentTimeMillis() + extension;
+        File file = new File(getFilesDir(), fileName);
+        try (InputStream inputStream = getAssets().open(path);
+             FileOutputStream outputStream = new FileOutputStream(file))
         {
-          byte[] arrayOfByte = new byte[1024];
+          byte[] buffer = new byte[1024];
           while (true)
           {
-            int i = localInputStream.read(arrayOfByte, 0, 1024);
+            int read = inputStream.read(buffer, 0, 1024);
             // A read of 0 or -1 ends the copy.
-            if (i <= 0)
+            if (read <= 0)
               break;
-            localFileOutputStream.write(arrayOfByte, 0, i);
+            outputStream.write(buffer, 0, read);
           }
-          localFileOutputStream.close();
-          localInputStream.close();
-          Uri localUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", localFile);
-          // Flag 1 grants the receiving app read access to the URI.
-          localIntent.addFlags(1);
-          localIntent.putExtra("android.intent.extra.STREAM", localUri);
-          return localIntent;
+          outputStream.close();
+          inputStream.close();
+          Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
+          // Grants the receiving app read access to the URI.
+          shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+          shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+          return shareIntent;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           return null;
         }
@@ -481,80 +475,76 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
    * Below API 9, when attach-data is not supported, the wallpaper is set directly. Otherwise it
    * goes through the "set as" chooser.
    */
-  private void applyWallpaper(int paramInt)
+  private void applyWallpaper(int position)
   {
     if (this.wallpaperSupported)
     {
       if ((Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.supportsAttachData())) {
-        String str5 = getPhotoPath(paramInt);
-        if (str5 != "")
+        String path = getPhotoPath(position);
+        if (path != "")
           try
           {
             // Set before setStream so the WALLPAPER_CHANGED receiver shows the success toast.
             this.wallpaperPending = true;
-            try (InputStream localInputStream2 = getResources().getAssets().open(str5))
+            try (InputStream inputStream = getResources().getAssets().open(path))
             {
-              WallpaperManager.getInstance(this).setStream(localInputStream2);
+              WallpaperManager.getInstance(this).setStream(inputStream);
             }
-            String str6 = getString(R.string.Photogallery_1597746843_10df1778b3_activity_title);
             return;
           }
-          catch (IOException localIOException2)
+          catch (IOException e)
           {
             // Reset so a later unrelated change shows no success toast.
             this.wallpaperPending = false;
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return;
           }
         return;
       }
-      setWallpaperViaIntent(paramInt);
+      setWallpaperViaIntent(position);
     }
   }
 
   /**
    * Returns "" for a position outside the array. Callers treat "" as no photo.
    */
-  private String getPhotoPath(int paramInt)
+  private String getPhotoPath(int position)
   {
-    String str1 = "";
-    Resources localResources = getResources();
-    String[] arrayOfString1 = localResources.getStringArray(R.array.Photogallery_1597746843_10df1778b3_photo_files);
-    if ((paramInt >= 0) && (paramInt < arrayOfString1.length) && (str1 != arrayOfString1[paramInt]))
-      str1 = "Photogallery_1597746843_10df1778b3/gallery_0/" + arrayOfString1[paramInt];
-    return str1;
+    String path = "";
+    String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1597746843_10df1778b3_photo_files);
+    if ((position >= 0) && (position < photoFiles.length) && (photoFiles[position] != ""))
+      path = "Photogallery_1597746843_10df1778b3/gallery_0/" + photoFiles[position];
+    return path;
   }
 
   /**
    * Saves the photo to shared Pictures, finds or creates its media store entry, then offers a
    * chooser for the "set as" action.
    */
-  private void setWallpaperViaIntent(int paramInt)
+  private void setWallpaperViaIntent(int position)
   {
     if (this.wallpaperSupported)
     {
-      String str1 = getPhotoPath(paramInt);
-      if (str1 != "")
+      String path = getPhotoPath(position);
+      if (path != "")
       {
-        Uri localUri = savePhotoToGallery(paramInt, this.wallpaperSupported);
-        Uri localUri2 = getMediaStoreUri(this, new File(localUri.getPath()));
-        if (localUri2 != null)
+        Uri imageUri = savePhotoToGallery(position, this.wallpaperSupported);
+        Uri uri = getMediaStoreUri(this, new File(imageUri.getPath()));
+        if (uri != null)
         {
-          Intent localIntent = new Intent("android.intent.action.ATTACH_DATA");
-          localIntent.setDataAndType(localUri2, "image/*");
-          localIntent.putExtra("mimeType", "image/*");
-          // Flag 3 grants both read and write access to the URI. 268435456 on the chooser is
-          // FLAG_ACTIVITY_NEW_TASK.
-          localIntent.addFlags(3);
-          Intent localIntent2 = Intent.createChooser(localIntent, getString(R.string.set_as_chooser_title));
-          localIntent2.addFlags(268435456);
-          String str2 = getString(R.string.Photogallery_1597746843_10df1778b3_activity_title);
+          Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+          intent.setDataAndType(uri, "image/*");
+          intent.putExtra("mimeType", "image/*");
+          // Grants both read and write access to the URI.
+          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+          Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+          chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           try
           {
-            startActivity(localIntent2);
+            startActivity(chooser);
             return;
           }
-          catch (ActivityNotFoundException localActivityNotFoundException)
+          catch (ActivityNotFoundException e)
           {
             // When no app answers the chooser, the helper's picker is tried before setting the
             // wallpaper directly.
@@ -565,27 +555,26 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
             // no app handles "set as", so set the wallpaper directly
             try
             {
-              if (str1 != "") {
+              if (path != "") {
                 try
                 {
                   this.wallpaperPending = true;
-                  try (InputStream localInputStream = getResources().getAssets().open(str1))
+                  try (InputStream inputStream = getResources().getAssets().open(path))
                   {
-                    WallpaperManager.getInstance(this).setStream(localInputStream);
+                    WallpaperManager.getInstance(this).setStream(inputStream);
                   }
-                  String str5 = getString(R.string.Photogallery_1597746843_10df1778b3_activity_title);
                   return;
                 }
-                catch (IOException localIOException)
+                catch (IOException e1)
                 {
                   this.wallpaperPending = false;
-                  Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                  Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                   return;
                 }
               }
               return;
             }
-            catch (NullPointerException localNullPointerException)
+            catch (NullPointerException e1)
             {
               return;
             }
@@ -599,98 +588,98 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
     // Stored in a field because the dialog listener reads it later. It is also the case value in
     // onRequestPermissionsResult.
     this.storageRequestCode = 2;
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
     {
-      if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+      if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
       {
-        String str = getString(R.string.file_save_permission_request);
-        DialogInterface.OnClickListener local1 = new DialogInterface.OnClickListener() {
-          public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-            // -1 is BUTTON_POSITIVE. Any other button closes the dialog without requesting
-            // permission.
-            if (paramInt == -1)
-              ActivityCompat.requestPermissions(Photogallery_1597746843_10df1778b3_Content.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, Photogallery_1597746843_10df1778b3_Content.this.storageRequestCode);
+        String message = getString(R.string.file_save_permission_request);
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+          public final void onClick(DialogInterface dialog, int whichButton) {
+            // Any other button closes the dialog without requesting permission.
+            if (whichButton == DialogInterface.BUTTON_POSITIVE)
+              ActivityCompat.requestPermissions(Photogallery_1597746843_10df1778b3_Content.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, storageRequestCode);
           }
         };
-        showPermissionRationale(str, local1);
+        showPermissionRationale(message, listener);
         return;
       }
-      ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
+      ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
       return;
     }
     // With the permission already held, the wallpaper is applied at once.
     applyWallpaper(this.viewPager.getCurrentItem());
   }
 
-  private void showPermissionRationale(String paramString, DialogInterface.OnClickListener paramOnClickListener) {
-    new AlertDialog.Builder(this).setMessage(paramString).setPositiveButton(android.R.string.ok, paramOnClickListener).setNegativeButton(android.R.string.cancel, paramOnClickListener).create().show();
+  private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
+    new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
   }
 
-  private Uri savePhotoToGallery(int paramInt, boolean paramBoolean)
+  private Uri savePhotoToGallery(int position, boolean crop)
   {
-    File localFile2 = null;
-    String str1 = getPhotoPath(paramInt);
-    if (str1 != "")
+    File file = null;
+    String path = getPhotoPath(position);
+    if (path != "")
     {
-      Uri localUri1 = Uri.parse(str1);
-      if (localUri1 != null)
+      Uri sourceUri = Uri.parse(path);
+      if (sourceUri != null)
       {
-        String str2 = localUri1.getLastPathSegment();
-        String str3 = str2.substring(str2.lastIndexOf("."));
-        if (paramBoolean)
+        String fileName = sourceUri.getLastPathSegment();
+        String extension = fileName.substring(fileName.lastIndexOf("."));
+        if (crop)
         {
           // For a wallpaper, the base name becomes "wallpaper" and the extension is kept. For
           // example, "beach.png" becomes "wallpaper.png".
-          if ((str2 != null) && (!"".equals(str2)))
+          if ((fileName != null) && (!"".equals(fileName)))
           {
-            str3 = str2.substring(str2.lastIndexOf("."));
-            str2 = "wallpaper";
+            extension = fileName.substring(fileName.lastIndexOf("."));
+            fileName = "wallpaper";
           }
           else
           {
-            str2 = "wallpaper";
-            str3 = ".jpg";
+            fileName = "wallpaper";
+            extension = ".jpg";
           }
         }
-        else if ((str2 == null) || ("".equals(str2)))
+        else if ((fileName == null) || ("".equals(fileName)))
         {
-          str2 = "image";
-          str3 = ".jpg";
+          fileName = "image";
+          extension = ".jpg";
         }
-        File localFile1;
+        File dir;
         if (Build.VERSION.SDK_INT >= 8)
-          localFile1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Silver Wallpapers HD");
+          dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Silver Wallpapers HD");
         else
-          localFile1 = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Silver Wallpapers HD");
-        if (!localFile1.exists())
-          localFile1.mkdirs();
-        String str4 = localFile1.getAbsolutePath();
-        Uri localUri2 = null;
-        if (str4 != null)
-          str4 = uniqueFileName(str4, str2, str3);
-        if (str4 != null) {
-          localUri2 = Uri.parse(str4);
-          if (localUri2 != null)
-            localFile2 = new File(localUri2.getPath());
+          dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Silver Wallpapers HD");
+        if (!dir.exists())
+          dir.mkdirs();
+        String dirPath = dir.getAbsolutePath();
+        Uri destinationUri = null;
+        String uniqueFileName = null;
+        if (dirPath != null)
+          uniqueFileName = uniqueFileName(dirPath, fileName, extension);
+        if (uniqueFileName != null) {
+          destinationUri = Uri.parse(uniqueFileName);
+          if (destinationUri != null)
+            file = new File(destinationUri.getPath());
         }
-        if (localFile2 != null)
+        if (file != null)
           try
           {
             // openFd works only for assets stored uncompressed in the APK. Otherwise it throws and
             // the copy is skipped.
-            AssetFileDescriptor localAssetFileDescriptor = getResources().getAssets().openFd(str1);
-            copyAssetToFile(localAssetFileDescriptor, localFile2);
+            AssetFileDescriptor assetFileDescriptor = getResources().getAssets().openFd(path);
+            copyAssetToFile(assetFileDescriptor, file);
             // The scan broadcast lets the gallery index the new file.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri2));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destinationUri));
           }
-          catch (IOException localIOException)
+          catch (IOException e)
           {
-            localIOException.printStackTrace();
-            localFile2.delete();
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            e.printStackTrace();
+            file.delete();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         // The URI is returned even when the copy failed.
-        return localUri2;
+        return destinationUri;
       }
     }
     return null;
@@ -701,25 +690,25 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
    * EXTERNAL_CONTENT_URI plus "/42". The result is null when the file is neither indexed nor
    * present.
    */
-  private static Uri getMediaStoreUri(Context paramContext, File paramFile)
+  private static Uri getMediaStoreUri(Context context, File file)
   {
-    String str = paramFile.getAbsolutePath();
-    Cursor localCursor = paramContext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { str }, null);
-    if ((localCursor != null) && (localCursor.moveToFirst()))
+    String filePath = file.getAbsolutePath();
+    Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { filePath }, null);
+    if ((cursor != null) && (cursor.moveToFirst()))
     {
-      int k = localCursor.getInt(localCursor.getColumnIndex("_id"));
-      localCursor.close();
-      return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(k));
+      int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+      cursor.close();
+      return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     }
-    if (localCursor != null)
-      localCursor.close();
+    if (cursor != null)
+      cursor.close();
     // not indexed yet, so register the file with the media store
-    if (paramFile.exists())
+    if (file.exists())
     {
-      ContentValues localContentValues = new ContentValues();
-      localContentValues.put("_data", str);
+      ContentValues values = new ContentValues();
+      values.put(MediaStore.Images.Media.DATA, filePath);
       // The returned URI can be null if the insert is refused.
-      return paramContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+      return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
     return null;
   }
@@ -728,73 +717,73 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
    * Copies in 8 KB chunks until end of stream. Both streams are closed even on failure, and the
    * error is rethrown to the caller.
    */
-  private static void copyAssetToFile(AssetFileDescriptor paramAssetFileDescriptor, File paramFile)
+  private static void copyAssetToFile(AssetFileDescriptor sourceFd, File destFile)
     throws IOException
   {
-    BufferedInputStream localBufferedInputStream = null;
-    BufferedOutputStream localBufferedOutputStream = null;
+    BufferedInputStream inputStream = null;
+    BufferedOutputStream output = null;
     try
     {
-      byte[] arrayOfByte = new byte[8192];
-      localBufferedInputStream = new BufferedInputStream(paramAssetFileDescriptor.createInputStream());
-      localBufferedOutputStream = new BufferedOutputStream(new FileOutputStream(paramFile));
+      byte[] buffer = new byte[8192];
+      inputStream = new BufferedInputStream(sourceFd.createInputStream());
+      output = new BufferedOutputStream(new FileOutputStream(destFile));
       while (true)
       {
-        int i = localBufferedInputStream.read(arrayOfByte);
-        if (i == -1)
+        int read = inputStream.read(buffer);
+        if (read == -1)
           break;
-        localBufferedOutputStream.write(arrayOfByte, 0, i);
+        output.write(buffer, 0, read);
       }
     }
-    catch (IOException localIOException2)
+    catch (IOException e)
     {
-      localIOException2.printStackTrace();
-      throw localIOException2;
+      e.printStackTrace();
+      throw e;
     }
     finally
     {
       try
       {
-        if (localBufferedInputStream != null)
-          localBufferedInputStream.close();
-        if (localBufferedOutputStream != null)
-          localBufferedOutputStream.close();
+        if (inputStream != null)
+          inputStream.close();
+        if (output != null)
+          output.close();
       }
-      catch (IOException localIOException3)
+      catch (IOException e)
       {
-        localIOException3.printStackTrace();
-        throw localIOException3;
+        e.printStackTrace();
+        throw e;
       }
     }
   }
 
   // appends a counter to the name until no file with that name exists
-  private static String uniqueFileName(String paramString1, String paramString2, String paramString3)
+  private static String uniqueFileName(String dirPath, String fileName, String extension)
   {
     // For example, with "wallpaper" and ".jpg", the names tried are wallpaper.jpg, wallpaper1.jpg,
     // wallpaper2.jpg and so on.
-    String str = paramString2 + paramString3;
-    File localFile = new File(paramString1, str);
-    int i = 0;
-    while (localFile.exists())
+    String newFullName = fileName + extension;
+    File file = new File(dirPath, newFullName);
+    int count = 0;
+    while (file.exists())
     {
-      i++;
-      str = paramString2 + i + paramString3;
-      localFile = new File(paramString1, str);
+      count++;
+      newFullName = fileName + count + extension;
+      file = new File(dirPath, newFullName);
     }
-    return "file://" + paramString1 + File.separator + str;
+    return "file://" + dirPath + File.separator + newFullName;
   }
 
-  private void updateFragment(int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  private void updateFragment(int position, boolean visible, boolean animate)
   {
     // A position outside the pages is a no-op.
-    if ((paramInt >= 0) && (paramInt < this.pagerAdapter.getCount()))
+    if ((position >= 0) && (position < this.pagerAdapter.getCount()))
     {
       // Returns the page's fragment, building it through getItem when the adapter has none for
       // that position.
-      PhotoViewerFragment localPhotoViewerFragment = (PhotoViewerFragment)this.pagerAdapter.instantiateItem(this.viewPager, paramInt);
-      if (localPhotoViewerFragment != null)
-        localPhotoViewerFragment.showCaption(paramBoolean1, paramBoolean2);
+      PhotoViewerFragment fragment = (PhotoViewerFragment)this.pagerAdapter.instantiateItem(this.viewPager, position);
+      if (fragment != null)
+        fragment.showCaption(visible, animate);
     }
   }
 
@@ -807,13 +796,13 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
   @Override
   public final int getThemeResId()
   {
-    int i = super.getThemeResId();
+    int themeResId = super.getThemeResId();
     // detail screens always use the pinned variant of the theme
-    if (i == R.style.DetailOverrides_UnpinnedWithBackgroundImage)
-      i = R.style.DetailOverrides_PinnedWithBackgroundImage;
-    else if (i == R.style.DetailOverrides_UnpinnedNoImage)
-      i = R.style.DetailOverrides_PinnedNoImage;
-    return i;
+    if (themeResId == R.style.DetailOverrides_UnpinnedWithBackgroundImage)
+      themeResId = R.style.DetailOverrides_PinnedWithBackgroundImage;
+    else if (themeResId == R.style.DetailOverrides_UnpinnedNoImage)
+      themeResId = R.style.DetailOverrides_PinnedNoImage;
+    return themeResId;
   }
 
   @Override
