@@ -39,7 +39,7 @@ public class PhotoViewerFragment extends Fragment {
             imageCache = ImageCache.getInstance(getActivity());
         }
         String path = args.getString("path");
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         // As in the grid: the tag marks the view as waiting for this path.
         photo.setTag(path);
         BitmapDrawable drawable = imageCache.getDrawable(path, new ImageLoadCallback(photo, path));
@@ -50,7 +50,7 @@ public class PhotoViewerFragment extends Fragment {
         // A long-press on the photo reaches the activity's onCreateContextMenu.
         registerForContextMenu(photo);
         ((TextView) view.findViewById(R.id.title)).setText(args.getString("title"));
-        caption = (TextView) view.findViewById(R.id.caption);
+        caption = view.findViewById(R.id.caption);
         caption.setText(args.getString("caption"));
         showCaption(args.getBoolean("captionsVisible"), false);
         return view;

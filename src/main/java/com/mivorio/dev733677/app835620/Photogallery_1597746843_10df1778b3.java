@@ -119,7 +119,7 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
         }
         //显示标题
         setActivityTitle(R.string.Photogallery_1597746843_10df1778b3_activity_title);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if(recyclerView != null) {
             //设置图片
             Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -158,7 +158,7 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
             recyclerView.setAdapter(adapter);
         }
         //广告1
-        AdBannerHelper.showBanner(this,(LinearLayout) findViewById(R.id.contentAdLayout));
+        AdBannerHelper.showBanner(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
     public final void refreshAds() {
         super.refreshAds();
         //刷新广告
-        AdBannerHelper.showBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdBannerHelper.showBanner(this, findViewById(R.id.contentAdLayout));
     }
 
 
@@ -209,9 +209,9 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
     public boolean onContextItemSelected(MenuItem item) {
         // The item id holds the adapter position of the long-pressed photo
         int position = item.getItemId();
-        // -1 is RecyclerView's NO_POSITION, seen when the menu was built while the tile had no
-        // adapter position. Such items are left to the superclass.
-        if (position == -1) {
+        // NO_POSITION is seen when the menu was built while the tile had no adapter position. Such
+        // items are left to the superclass.
+        if (position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         // Group ids come from onCreateContextMenu: 1 is wallpaper and 3 is share. The item id
@@ -265,7 +265,7 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
                             // The path is relative to the assets folder and is appended to this
                             // app's asset provider authority, so receivers read the image through
                             // that provider.
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev733677.app835620.provider.FileAssetProvider/".concat(String.valueOf(path))));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev733677.app835620.provider.FileAssetProvider/".concat(path)));
                             intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                         }
 
@@ -339,7 +339,6 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
                         try (InputStream inputStream = getResources().getAssets().open(path)) {
                             WallpaperManager.getInstance(this).setStream(inputStream);
                         }
-                        getString(R.string.Photogallery_1597746843_10df1778b3_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -377,7 +376,6 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         // make call to external app
-                        getString(R.string.Photogallery_1597746843_10df1778b3_activity_title);
                         startActivity(chooser);
                     }
                 } catch (ActivityNotFoundException e) {
@@ -392,7 +390,6 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
                                     try (InputStream inputStream = getResources().getAssets().open(path)) {
                                         WallpaperManager.getInstance(this).setStream(inputStream);
                                     }
-                                    getString(R.string.Photogallery_1597746843_10df1778b3_activity_title);
                                 } catch (IOException e1) {
                                     wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -656,7 +653,7 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
                 if ((wallpaperEnabled == true) || (shareEnabled == true)) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if(thumbnail != null) {
                     // Tiles are square, with both sides set to the size computed in onCreate.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));

@@ -11,6 +11,6 @@ public abstract class SQLiteContentProvider extends ContentProvider
 
   public SQLiteContentProvider()
   {
-    this.inTransaction = new ThreadLocal();
+    this.inTransaction = new ThreadLocal<>();
   }
 }
