@@ -328,7 +328,7 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
         if (wallpaperEnabled) {
             // Only very old platforms without a chooser preference write the stream directly.
             // Everything else goes through an ACTION_ATTACH_DATA chooser.
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsAttachData()) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsAttachData()) {
                 String path = this.getPhotoPath(position);
                 if (path != "") {
                     try {
@@ -456,7 +456,7 @@ public class Photogallery_1597746843_10df1778b3 extends MivorioActivity implemen
                     extension = ".jpg";
                 }
                 File dir;
-                if (android.os.Build.VERSION.SDK_INT >= 8) { // Build.VERSION_CODES.FROYO
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Silver Wallpapers HD");
                 }

@@ -479,7 +479,7 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
   {
     if (this.wallpaperSupported)
     {
-      if ((Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.supportsAttachData())) {
+      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperHelper.supportsAttachData())) {
         String path = getPhotoPath(position);
         if (path != "")
           try
@@ -646,7 +646,7 @@ public class Photogallery_1597746843_10df1778b3_Content extends MivorioActivity
           extension = ".jpg";
         }
         File dir;
-        if (Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
           dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Silver Wallpapers HD");
         else
           dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Silver Wallpapers HD");
